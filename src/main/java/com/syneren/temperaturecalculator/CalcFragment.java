@@ -492,9 +492,9 @@ public class CalcFragment extends Fragment{
     }
 
     /**
-     * Classifies the fractional part by its first digit after the point only: "nol" when that
-     * digit is 0, "ada" when it is 1-9, "g" when the text has no point at all. So 25.0 and 1.05
-     * both give "nol", and 36.6 gives "ada".
+     * Classifies the fractional part by every digit between the point and any exponent: "nol"
+     * when all are 0, "ada" when one is 1-9, "g" when the text has no point at all. So 25.0 gives
+     * "nol", and 36.6 and 1.05 give "ada".
      */
     String cariKoma(double value) {
         String[] hasil;
@@ -505,10 +505,9 @@ public class CalcFragment extends Fragment{
 
         if (str.contains(".")) {
             // The point must be escaped because split takes a regex and a bare "." would match
-            // every character. Large values print as "1.0E10", whose second part "0E10" still
-            // starts with a digit.
+            // every character. Large values print as "1.0E10", whose exponent is left out.
             hasil = str.split("\\.");
-            if (Character.getNumericValue(hasil[1].charAt(0)) > 0) {
+            if (hasil[1].split("E")[0].replace("0", "").length() > 0) {
                 result = "ada";
             } else {
                 result = "nol";

@@ -291,17 +291,15 @@ public class DensityFragment extends Fragment {
     }
 
     /**
-     * Looks only at the first digit after the point of String.valueOf(d). 2.5 gives "ada" and 3.0
-     * gives "nol". NaN and Infinity have no point, so they give "g".
+     * Looks at every digit after the point of String.valueOf(d), up to any exponent. 2.5 and 1.05
+     * give "ada" and 3.0 gives "nol". NaN and Infinity have no point, so they give "g".
      */
     String cariKoma(double d){
         double asal = d;
         String jadi = String.valueOf(asal);
         if (jadi.contains(".")){
             String[] pisah = jadi.split("\\.");
-            char x = pisah[1].charAt(0);
-            int angka = Character.getNumericValue(x);
-            if (angka > 0) {
+            if (pisah[1].split("E")[0].replace("0", "").length() > 0) {
                 return "ada";
             }else {
                 return "nol";
