@@ -24,8 +24,9 @@ public class CalcFragment extends Fragment{
     SimpanPreferences sp;
 
     /**
-     * Checks run in order: empty input, then the source unit, then the target unit. Position 0 in
-     * either spinner counts as no choice, and only the first failing check shows a toast.
+     * Checks run in order: empty or non-numeric input, then the source unit, then the target unit.
+     * Position 0 in either spinner counts as no choice, and only the first failing check shows a
+     * toast.
      */
     View.OnClickListener hitung = new View.OnClickListener() {
         @Override
@@ -33,7 +34,7 @@ public class CalcFragment extends Fragment{
             String val = ed1.getText().toString();
             int from = sp1.getSelectedItemPosition();
             int to = sp2.getSelectedItemPosition();
-            if (val.length() == 0){
+            if (bukanAngka(val)){
                 Toast.makeText(getActivity().getBaseContext(), getString(R.string.cekAngka),
                         Toast.LENGTH_SHORT).show();
             } else if(from == 0){
@@ -50,8 +51,8 @@ public class CalcFragment extends Fragment{
                 sp.hitungKlik();
                 sp.iklanTampil();
 
-                // Parsing happens only after all three checks pass, so an empty field never
-                // reaches Double.valueOf.
+                // Parsing happens only after all three checks pass, so text that is not a number
+                // never reaches Double.valueOf.
                 double value = Double.valueOf(val);
                 konversi(value, from, to);
             }
@@ -493,8 +494,8 @@ public class CalcFragment extends Fragment{
 
     /**
      * Classifies the fractional part by every digit between the point and any exponent: "nol"
-     * when all are 0, "ada" when one is 1-9, "g" when the text has no point at all. So 25.0 gives
-     * "nol", and 36.6 and 1.05 give "ada".
+     * when all are 0, "ada" when one is 1-9 or the exponent is negative, "g" when the text has no
+     * point at all. So 25.0 gives "nol", and 36.6, 1.05 and 1.0E-4 give "ada".
      */
     String cariKoma(double value) {
         String[] hasil;
@@ -507,7 +508,7 @@ public class CalcFragment extends Fragment{
             // The point must be escaped because split takes a regex and a bare "." would match
             // every character. Large values print as "1.0E10", whose exponent is left out.
             hasil = str.split("\\.");
-            if (hasil[1].split("E")[0].replace("0", "").length() > 0) {
+            if (hasil[1].split("E")[0].replace("0", "").length() > 0 || hasil[1].contains("E-")) {
                 result = "ada";
             } else {
                 result = "nol";
@@ -531,6 +532,19 @@ public class CalcFragment extends Fragment{
         value = value * factor;
         long tmp = Math.round(value);
         return (double) tmp / factor;
+    }
+
+    /**
+     * True when the text is empty or is no number that Double.valueOf can read, such as "." or "-".
+     * The density pages use it too.
+     */
+    static boolean bukanAngka(String teks) {
+        try {
+            Double.valueOf(teks);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
 

@@ -90,7 +90,7 @@ public class DensityConverterFragment extends Fragment {
             int spTujuan = sp2.getSelectedItemPosition();
 
             // cek apakah user tadi tidak memasukkan angka
-            if (strAwal.length() == 0) {
+            if (CalcFragment.bukanAngka(strAwal)) {
                 // kalau tidak memasukkan angka, maka bikin peringatan (toast)
                 Toast.makeText(getActivity().getBaseContext(), getString(R.string.cekAngka),
                         Toast.LENGTH_SHORT).show();
@@ -100,13 +100,11 @@ public class DensityConverterFragment extends Fragment {
                 // akses kelas SimpanPreferences dari MainActivity
                 sp = ((MainActivity) getActivity()).sp;
 
-                // The click is counted before the number is parsed, so it is still counted if
-                // parsing throws below.
+                // The click is counted before the number is parsed; the check above has made sure
+                // that it parses.
                 sp.hitungKlik(); // tambah klik kalkulasi
                 sp.iklanTampil();
 
-                // Only empty text is caught above. Text that Double.valueOf cannot parse, such as
-                // "-" or ".", throws NumberFormatException here.
                 double a = Double.valueOf(strAwal); // konversi string input menjadi double/desimal
 
                 // susun nilai variabel "a" dan besaran hasil konversi untuk ditampilkan
@@ -438,8 +436,8 @@ public class DensityConverterFragment extends Fragment {
         // "g" is returned only when the text has no ".". Double.toString always includes one for
         // finite values, so this happens only for NaN and Infinity.
         String ketemu = "g";
-        // Only the digits between "." and any "E" are checked. The exponent is ignored, so 1.0E7
-        // gives "0" and 2.05 gives "05".
+        // Only the digits between "." and any "E" are checked, so 1.0E7 gives "0" and 2.05 gives
+        // "05". A negative exponent, as in 1.0E-5, always means decimals.
         if (s1.contains(".")) {
             // mengambil angka "0", dari nilai 143.0 -> misalnya
             String sisaDesimal = s1.split("\\.")[1];
@@ -447,7 +445,7 @@ public class DensityConverterFragment extends Fragment {
             String digitDesimal = sisaDesimal.split("E")[0];
             // Removing every "0" leaves text only if some decimal digit is non-zero. "05" leaves
             // "5", so the result is "ada", while "0" leaves nothing, so the result is "nol".
-            if (digitDesimal.replace("0", "").length() > 0) {
+            if (digitDesimal.replace("0", "").length() > 0 || sisaDesimal.contains("E-")) {
                 // jika ada angka desimal yang lebih dari nol ...
                 ketemu = "ada"; // angka yang dimaksud memiliki koma yang tidak bernilai nol
             } else {

@@ -185,15 +185,13 @@ public class DensityFragment extends Fragment {
                     break;
 
                 case 1: //mencari massa
-                    // Only emptiness is checked here; the text must also parse as a double for
-                    // Double.valueOf to succeed.
-                    if (sVol.length() == 0) {
+                    if (CalcFragment.bukanAngka(sVol)) {
                         tampilPesan(getString(R.string.vol_null));
-                        ed2.setFocusable(true);
+                        ed2.requestFocus();
                         break;
-                    } else if (sDensity.length() == 0){
+                    } else if (CalcFragment.bukanAngka(sDensity)){
                         tampilPesan(getString(R.string.density_null));
-                        ed3.setFocusable(true);
+                        ed3.requestFocus();
                         break;
                     }else{
                         Double nilai = kalkulasi(0.0, Double.valueOf(sVol), Double.valueOf(sDensity), "m");
@@ -202,13 +200,13 @@ public class DensityFragment extends Fragment {
                     break;
 
                 case 2: //mencari volume
-                    if (sMass.length()==0){
+                    if (CalcFragment.bukanAngka(sMass)){
                         tampilPesan(getString(R.string.mass_null));
-                        ed1.setFocusable(true);
+                        ed1.requestFocus();
                         break;
-                    }else if (sDensity.length()==0){
+                    }else if (CalcFragment.bukanAngka(sDensity)){
                         tampilPesan(getString(R.string.density_null));
-                        ed3.setFocusable(true);
+                        ed3.requestFocus();
                         break;
                     }else{
                         Double nilai = kalkulasi(Double.valueOf(sMass), 0.0, Double.valueOf(sDensity), "v");
@@ -217,13 +215,13 @@ public class DensityFragment extends Fragment {
                     break;
 
                 case 3: //mencari densitas
-                    if (sMass.length()==0){
+                    if (CalcFragment.bukanAngka(sMass)){
                         tampilPesan(getString(R.string.mass_null));
-                        ed1.setFocusable(true);
+                        ed1.requestFocus();
                         break;
-                    }else if (sVol.length()==0){
+                    }else if (CalcFragment.bukanAngka(sVol)){
                         tampilPesan(getString(R.string.vol_null));
-                        ed2.setFocusable(true);
+                        ed2.requestFocus();
                         break;
                     }else{
                         Double nilai = kalkulasi(Double.valueOf(sMass), Double.valueOf(sVol), 0.0, "d");
@@ -291,15 +289,15 @@ public class DensityFragment extends Fragment {
     }
 
     /**
-     * Looks at every digit after the point of String.valueOf(d), up to any exponent. 2.5 and 1.05
-     * give "ada" and 3.0 gives "nol". NaN and Infinity have no point, so they give "g".
+     * Looks at every digit after the point of String.valueOf(d), up to any exponent. 2.5, 1.05 and
+     * 1.0E-5 give "ada" and 3.0 gives "nol". NaN and Infinity have no point, so they give "g".
      */
     String cariKoma(double d){
         double asal = d;
         String jadi = String.valueOf(asal);
         if (jadi.contains(".")){
             String[] pisah = jadi.split("\\.");
-            if (pisah[1].split("E")[0].replace("0", "").length() > 0) {
+            if (pisah[1].split("E")[0].replace("0", "").length() > 0 || pisah[1].contains("E-")) {
                 return "ada";
             }else {
                 return "nol";
@@ -309,12 +307,12 @@ public class DensityFragment extends Fragment {
     }
 
     /**
-     * Drops the ".0" from whole-looking values: 4.0 shows as "4", while 2.5 stays "2.5". Callers
-     * pass autoboxed doubles, so value is never null here.
+     * Drops the ".0" from whole-looking values: 4.0 shows as "4" and 1.0E10 as "10000000000", while
+     * 2.5 stays "2.5". Callers pass autoboxed doubles, so value is never null here.
      */
     private String dob_ke_int(Double value){
         if (cariKoma(value).equals("nol")){
-            return String.valueOf(value.intValue());
+            return String.format("%.0f", value);
         }else {
             return String.valueOf(value);
         }

@@ -55,6 +55,8 @@ public class CalcFragmentTest {
     public void refusesAnEmptyValueOrAnUnchosenUnitWithoutCounting() {
         convert("", CELSIUS, FAHRENHEIT);
         assertEquals("Enter a value", ShadowToast.getTextOfLatestToast());
+        convert(".", CELSIUS, FAHRENHEIT);
+        assertEquals("Enter a value", ShadowToast.getTextOfLatestToast());
         convert("25", 0, FAHRENHEIT);
         assertEquals("Choose the unit to convert from", ShadowToast.getTextOfLatestToast());
         convert("25", CELSIUS, 0);
@@ -75,5 +77,8 @@ public class CalcFragmentTest {
 
         convert("4.0", CELSIUS, FAHRENHEIT);
         assertTrue(steps().contains("4 C = 9/5 x 4 + 32"));
+
+        convert("0.0001", CELSIUS, KELVIN);
+        assertTrue(steps().contains("1.0E-4 C = 1.0E-4 + 273.15"));
     }
 }

@@ -40,8 +40,15 @@ public class DensityConverterFragmentTest {
     }
 
     @Test
-    public void refusesAnEmptyValueWithoutCounting() {
+    public void keepsTinyValues() {
+        assertEquals("1.0E-5", convert("0.01", KG_M3, KG_L));
+    }
+
+    @Test
+    public void refusesAnEmptyValueOrNoNumberWithoutCounting() {
         assertEquals("", convert("", KG_L, KG_M3));
+        assertEquals("Enter a value", ShadowToast.getTextOfLatestToast());
+        assertEquals("", convert("-", KG_L, KG_M3));
         assertEquals("Enter a value", ShadowToast.getTextOfLatestToast());
         assertEquals(0, User.clicks(activity));
     }

@@ -45,6 +45,12 @@ public class DensityFragmentTest {
 
         solve(MASS, null, "1", "1.05");
         assertEquals("1.05", User.text(activity, R.id.ed1));
+
+        solve(MASS, null, "100000", "100000");
+        assertEquals("10000000000", User.text(activity, R.id.ed1));
+
+        solve(DENSITY, "1", "100000", null);
+        assertEquals("1.0E-5", User.text(activity, R.id.ed3));
     }
 
     @Test
@@ -65,6 +71,8 @@ public class DensityFragmentTest {
         solve(0, "10", "4", "2.5");
         assertEquals("Choose what to find", ShadowToast.getTextOfLatestToast());
         solve(MASS, null, null, "2.5");
+        assertEquals("Enter the volume", ShadowToast.getTextOfLatestToast());
+        solve(MASS, null, ".", "2.5");
         assertEquals("Enter the volume", ShadowToast.getTextOfLatestToast());
         solve(MASS, null, "4", null);
         assertEquals("Enter the density", ShadowToast.getTextOfLatestToast());
