@@ -1,14 +1,9 @@
 package com.syneren.temperaturecalculator;
 
-import android.webkit.WebView;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: does the Android host's part, with Robolectric as the host. It creates MainActivity
@@ -25,9 +20,8 @@ public class Start {
 
     @Test
     public void start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView page = activity.findViewById(R.id.wvRumus);
+        MainActivity activity = User.start();
         System.out.println(activity.getSupportActionBar().getTitle());
-        System.out.println(shadowOf(page).getLastLoadDataWithBaseURL().data);
+        System.out.println(User.html(activity, R.id.wvRumus));
     }
 }
