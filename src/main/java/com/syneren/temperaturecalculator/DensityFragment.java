@@ -293,8 +293,7 @@ public class DensityFragment extends Fragment {
      * 1.0E-5 give "ada" and 3.0 gives "nol". NaN and Infinity have no point, so they give "g".
      */
     String cariKoma(double d){
-        double asal = d;
-        String jadi = String.valueOf(asal);
+        String jadi = String.valueOf(d);
         if (jadi.contains(".")){
             String[] pisah = jadi.split("\\.");
             if (pisah[1].split("E")[0].replace("0", "").length() > 0 || pisah[1].contains("E-")) {

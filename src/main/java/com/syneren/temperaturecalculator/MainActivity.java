@@ -189,11 +189,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     String about(){
-        String about;
-        about = getString(R.string.buat) + " <br /><table><tr><td>Blog </td>" +
-                "<td><a href='http://maker.example'> http://maker.example</a></td></tr>" + "" +
+        return getString(R.string.buat) + " <br /><table><tr><td>Blog </td>" +
+                "<td><a href='http://maker.example'> http://maker.example</a></td></tr>" +
                 "<tr><td>" + getString(R.string.buat) + "</td><td> <a href='http://kursus.maker.example'>" +
                 "kursus.maker.example</a></td></tr></table>";
-        return about;
     }
 }
