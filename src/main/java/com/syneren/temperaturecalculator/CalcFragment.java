@@ -153,8 +153,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " C = " + hasil + " F";
             }
-
-            hasil += "";
         }
 
         // disini convert nya Celcius ke Reamur
@@ -178,8 +176,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " C = " + hasil + " R";
             }
-
-            hasil += "";
         }
 
         // disini convert nya ke kelvin
@@ -196,8 +192,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " C = " + hasil + " K";
             }
-
-            hasil += "";
         }
 
         // Fahrenheit
@@ -234,8 +228,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " F = " + hasil + " C";
             }
-
-            hasil += "";
         }
         // disini convert nya ke Reamur
         else if (from == 2 && to == 3) {
@@ -303,8 +295,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " F = " + hasil + " K";
             }
-
-            hasil += "";
         }
 
         // Reamur
@@ -334,7 +324,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " R = " + hasil + " F";
             }
-            hasil += "";
         }
 
         // disini convert nya ke Celcius
@@ -358,7 +347,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " R = " + hasil + " C";
             }
-            hasil += "";
         }
         // disini convert nya ke Kelvin
         else if (from == 3 && to == 4) {
@@ -385,7 +373,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " R = " + hasil + " K";
             }
-            hasil += "";
         }
 
         // Kelvin
@@ -405,8 +392,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " K = " + hasil + " C";
             }
-
-            hasil += "";
         }
         // disini convert nya ke Fahrenheit
         else if (from == 4 && to == 2) {
@@ -448,8 +433,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " K = " + hasil + " F";
             }
-
-            hasil += "";
         }
         // disini convert nya ke Reamur
         else if (from == 4 && to == 3) {
@@ -482,8 +465,6 @@ public class CalcFragment extends Fragment{
                 hasil = String.format("%.2f", hitung);
                 body += putarkoma + " K = " + hasil + " R";
             }
-
-            hasil += "";
         }
 
         tvHasil.setText(hasil);
