@@ -58,20 +58,20 @@ public class DensityConverterFragment extends Fragment {
         btCalc.setOnClickListener(hitung);
 
         // membuat ArrayAdapter untuk mengisi spinner dengan data dari arr_density
-        ArrayAdapter<CharSequence> adb = ArrayAdapter.createFromResource(getActivity().getBaseContext(), R.array.arr_density,
+        ArrayAdapter<CharSequence> adapterAwal = ArrayAdapter.createFromResource(getActivity().getBaseContext(), R.array.arr_density,
                 android.R.layout.simple_spinner_item);
 
-        adb.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp1.setAdapter(adb);
+        adapterAwal.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp1.setAdapter(adapterAwal);
 
         // membuat ArrayAdapter untuk mengisi Spinner ke-2 dengan data dari arr_density
-        ArrayAdapter<CharSequence> ada = ArrayAdapter.createFromResource(getActivity().getBaseContext(), R.array.arr_density,
+        ArrayAdapter<CharSequence> adapterTujuan = ArrayAdapter.createFromResource(getActivity().getBaseContext(), R.array.arr_density,
                 android.R.layout.simple_spinner_item);
 
-        ada.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapterTujuan.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Both spinners read the same arr_density array, so one position means the same unit in
         // both. The unit pairs in konversi depend on that.
-        sp2.setAdapter(ada);
+        sp2.setAdapter(adapterTujuan);
 
         return rootView;
     }
@@ -105,10 +105,10 @@ public class DensityConverterFragment extends Fragment {
                 sp.hitungKlik(); // tambah klik kalkulasi
                 sp.iklanTampil();
 
-                double a = Double.valueOf(strAwal); // konversi string input menjadi double/desimal
+                double valAwal = Double.valueOf(strAwal); // konversi string input menjadi double/desimal
 
-                // susun nilai variabel "a" dan besaran hasil konversi untuk ditampilkan
-                konversi(a, spAwal, spTujuan);
+                // susun nilai variabel "valAwal" dan besaran hasil konversi untuk ditampilkan
+                konversi(valAwal, spAwal, spTujuan);
             }
         }
     };
@@ -429,9 +429,9 @@ public class DensityConverterFragment extends Fragment {
     // ---------------------------
 
     // cari angka desimal
-    String cariKoma(double intAwal) {
+    String cariKoma(double valAwal) {
         // buat variabel dengan tipe "String" dimulai huruf kecil, dengan nama "s1", yang bernilai input angka dari user setelah dikonversi ke String
-        String s1 = String.valueOf(intAwal);
+        String s1 = String.valueOf(valAwal);
 
         // "g" is returned only when the text has no ".". Double.toString always includes one for
         // finite values, so this happens only for NaN and Infinity.
